@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's CameraType.
+package net.minecraft.client;
+
+public enum CameraType { FIRST_PERSON, THIRD_PERSON_BACK }

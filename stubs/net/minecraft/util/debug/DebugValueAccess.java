@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's DebugValueAccess.
+package net.minecraft.util.debug;
+
+public interface DebugValueAccess {}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Player.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.*;
+
+public class Player extends LivingEntity {
+    public Player() { super(EntityType.PLAYER); }
+}
