@@ -21,7 +21,7 @@ public class Minecraft {
     public Minecraft getDeltaTracker() { return this; }
     public float getGameTimeDeltaPartialTick(boolean runsNormally) { return runsNormally ? partialTick : 1; }
 
-    // The level's entities; it is also its own tick rate manager.
+    // Also its own tick rate manager.
     public static class Level extends ArrayList<Entity> {
         public boolean frozen;
         public Level entitiesForRendering() { return this; }

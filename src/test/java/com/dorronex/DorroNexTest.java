@@ -81,6 +81,7 @@ class DorroNexTest {
         DorroNexClient.openConfigKey.click();
         Main.tick();
         assertEquals(0xFF4444, find("Hostile").find("entity.minecraft.zombie").defaultValue);
+        assertEquals(0xFF00FF, find("Boss").find("entity.minecraft.ender_dragon").defaultValue);
         assertEquals(0x44FF44, find("Passive").find("entity.minecraft.cow").defaultValue);
         assertEquals(0xFFAA00, find("Neutral").find("entity.minecraft.iron_golem").defaultValue);
         assertNull(find("entity.minecraft.player"));
@@ -107,15 +108,16 @@ class DorroNexTest {
         assertEquals(Collections.nCopies(5, GizmoStyle.stroke(-1)), Gizmos.FRAME.stream().map(Emitted::style).toList());
 
         HitboxConfig.get().enabled = true;
+        HitboxConfig.get().lineWidth = 4;
         Gizmos.FRAME.clear();
         new EntityHitboxDebugRenderer().emitGizmos(0, 65.6, 0, null, frustum, 0.5f);
         var zombie = mc.level.get(1);
         var item = mc.level.get(3).getBoundingBox();
         var box = zombie.getBoundingBox().move(new Vec3(-0.5, 0, 0));
         var eye = new Vec3(3.5, 64, 0).add(0, zombie.getEyeHeight(), 0);
-        assertEquals(List.of(new Emitted(box, GizmoStyle.stroke(0xFFFF4444)), new Emitted(box, GizmoStyle.fill(0x26FF4444)),
+        assertEquals(List.of(new Emitted(box, GizmoStyle.stroke(0xFFFF4444, 4)), new Emitted(box, GizmoStyle.fill(0x26FF4444)),
                 new Emitted(List.of(eye, eye.add(0, 0, 2)), GizmoStyle.stroke(0xFF00FFFF)),
-                new Emitted(item, GizmoStyle.stroke(-1)), new Emitted(item, GizmoStyle.fill(0x26FFFFFF))), Gizmos.FRAME);
+                new Emitted(item, GizmoStyle.stroke(-1, 4)), new Emitted(item, GizmoStyle.fill(0x26FFFFFF))), Gizmos.FRAME);
     }
 
     @Test

@@ -30,7 +30,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class Main {
     private static final Path FILE = Path.of("config", "dorronex.json");
     public static final Map<String, List<Object>> ENTRYPOINTS = new HashMap<>();
-    // Head injections by "class.method"; handlers run in turn until one cancels.
+    // Head injections by "class.method", run until one cancels.
     private static final Map<String, Predicate<Object[]>> HEADS = new HashMap<>();
 
     public static void load() throws Exception {

@@ -116,17 +116,16 @@ public class ModMenuIntegration implements ModMenuApi {
             SubCategoryBuilder targetSub = subOther;
             
             MobCategory spawnGroup = type.getCategory();
-            // The first matching test wins. A boss name reaches the boss group only if no earlier
-            // spawn-group or name test matched it, and anything unmatched stays white in the other
-            // group.
-            if (spawnGroup.name().equals("MONSTER") || rawKey.contains("witch") || rawKey.contains("shulker")) {
+            // The first matching test wins. Boss names are tested first, as the renderer does, and
+            // anything unmatched stays white in the other group.
+            if (rawKey.equals("ender_dragon") || rawKey.equals("wither") || rawKey.equals("warden")) {
+                defaultColor = 0xFF00FF; targetSub = subBoss;
+            } else if (spawnGroup.name().equals("MONSTER") || rawKey.contains("witch") || rawKey.contains("shulker")) {
                 defaultColor = 0xFF4444; targetSub = subHostile;
             } else if (spawnGroup.name().equals("CREATURE") || spawnGroup.name().equals("AXOLOTLS") || rawKey.contains("villager")) {
                 defaultColor = 0x44FF44; targetSub = subPassive;
             } else if (spawnGroup.name().equals("UNDERGROUND_WATER_CREATURE") || spawnGroup.name().equals("WATER_CREATURE") || spawnGroup.name().equals("WATER_AMBIENT") || spawnGroup.name().equals("AMBIENT") || rawKey.contains("golem")) {
                 defaultColor = 0xFFAA00; targetSub = subNeutral;
-            } else if (rawKey.equals("ender_dragon") || rawKey.equals("wither") || rawKey.equals("warden")) {
-                defaultColor = 0xFF00FF; targetSub = subBoss;
             } else if (rawKey.equals("item")) {
                 continue; 
             }

@@ -104,7 +104,7 @@ public class EntityRenderDispatcherMixin {
 
                 AABB bb = entity.getBoundingBox().move(offset);
 
-                Gizmos.cuboid(bb, GizmoStyle.stroke(color));
+                Gizmos.cuboid(bb, GizmoStyle.stroke(color, cfg.lineWidth));
 
                 // Заливка
                 if (cfg.enableFill && cfg.fillAlpha > 0.001f) {
