@@ -83,7 +83,7 @@ public class EntityRenderDispatcherMixin {
                     } else {
                         if (rawPath.equals("ender_dragon") || rawPath.equals("wither") || rawPath.equals("warden")) {
                             color = 0xFFFF00FF;
-                        } else if (rawPath.contains("villager")) {
+                        } else if (rawPath.contains("villager") && entity.getType().getCategory() != MobCategory.MONSTER) {
                             color = 0xFF44FF44;
                         } else if (rawPath.contains("witch") || rawPath.contains("shulker")) {
                             color = 0xFFFF4444;
