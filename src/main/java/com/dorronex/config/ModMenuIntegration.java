@@ -6,7 +6,6 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 import me.shedaniel.clothconfig2.api.ConfigBuilder;
 import me.shedaniel.clothconfig2.api.ConfigCategory;
 import me.shedaniel.clothconfig2.api.ConfigEntryBuilder;
-import me.shedaniel.clothconfig2.gui.entries.ColorEntry;
 import me.shedaniel.clothconfig2.impl.builders.SubCategoryBuilder;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -134,13 +133,12 @@ public class ModMenuIntegration implements ModMenuApi {
             // into the map under the full id when saved.
             int currentColor = cfg.customEntityColors.getOrDefault(entityId, defaultColor);
             
-            ColorEntry colorField = eb.startColorField(mobName, currentColor & 0x00FFFFFF)
+            targetSub.add(eb.startColorField(mobName, currentColor & 0x00FFFFFF)
                     .setDefaultValue(defaultColor & 0x00FFFFFF)
                     .setSaveConsumer(newColor -> {
                         cfg.customEntityColors.put(entityId, 0xFF000000 | newColor);
                     })
-                    .build();
-            targetSub.add(colorField);
+                    .build());
         }
 
         // Subcategories appear in the order they are added here.

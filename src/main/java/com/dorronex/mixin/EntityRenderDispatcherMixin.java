@@ -90,14 +90,12 @@ public class EntityRenderDispatcherMixin {
                         } else if (rawPath.contains("golem")) {
                             color = 0xFFFFAA00;
                         } else if (entity instanceof Mob mob) {
-                            MobCategory cat = mob.getType().getCategory();
-                            int catColor = switch (cat) {
+                            color = switch (mob.getType().getCategory()) {
                                 case MONSTER -> 0xFFFF4444;
                                 case CREATURE, AXOLOTLS -> 0xFF44FF44;
                                 case WATER_CREATURE, AMBIENT, UNDERGROUND_WATER_CREATURE, WATER_AMBIENT -> 0xFFFFAA00;
                                 default -> 0xFFFFAA00;
                             };
-                            color = catColor;
                         }
                     }
                 }
