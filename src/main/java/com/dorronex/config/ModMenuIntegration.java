@@ -107,7 +107,7 @@ public class ModMenuIntegration implements ModMenuApi {
             // Name tests use only the path, so any namespace's "..._villager" matches. Stored keys
             // use the full id (for example "minecraft:zombie"), so equal paths under different
             // namespaces stay separate.
-            String rawKey = BuiltInRegistries.ENTITY_TYPE.getKey(type).getPath();
+            String rawPath = BuiltInRegistries.ENTITY_TYPE.getKey(type).getPath();
             String entityId = BuiltInRegistries.ENTITY_TYPE.getKey(type).toString();
             Component mobName = type.getDescription();
 
@@ -117,15 +117,15 @@ public class ModMenuIntegration implements ModMenuApi {
             MobCategory spawnGroup = type.getCategory();
             // The first matching test wins. Boss names are tested first, as the renderer does, and
             // anything unmatched stays white in the other group.
-            if (rawKey.equals("ender_dragon") || rawKey.equals("wither") || rawKey.equals("warden")) {
+            if (rawPath.equals("ender_dragon") || rawPath.equals("wither") || rawPath.equals("warden")) {
                 defaultColor = 0xFF00FF; targetSub = subBoss;
-            } else if (spawnGroup.name().equals("MONSTER") || rawKey.contains("witch") || rawKey.contains("shulker")) {
+            } else if (spawnGroup.name().equals("MONSTER") || rawPath.contains("witch") || rawPath.contains("shulker")) {
                 defaultColor = 0xFF4444; targetSub = subHostile;
-            } else if (spawnGroup.name().equals("CREATURE") || spawnGroup.name().equals("AXOLOTLS") || rawKey.contains("villager")) {
+            } else if (spawnGroup.name().equals("CREATURE") || spawnGroup.name().equals("AXOLOTLS") || rawPath.contains("villager")) {
                 defaultColor = 0x44FF44; targetSub = subPassive;
-            } else if (spawnGroup.name().equals("UNDERGROUND_WATER_CREATURE") || spawnGroup.name().equals("WATER_CREATURE") || spawnGroup.name().equals("WATER_AMBIENT") || spawnGroup.name().equals("AMBIENT") || rawKey.contains("golem")) {
+            } else if (spawnGroup.name().equals("UNDERGROUND_WATER_CREATURE") || spawnGroup.name().equals("WATER_CREATURE") || spawnGroup.name().equals("WATER_AMBIENT") || spawnGroup.name().equals("AMBIENT") || rawPath.contains("golem")) {
                 defaultColor = 0xFFAA00; targetSub = subNeutral;
-            } else if (rawKey.equals("item")) {
+            } else if (rawPath.equals("item")) {
                 continue; 
             }
 
